@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit API's services manager: one provider a service.
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ServicesManager
+{
+	private final Map<Class<?>, RegisteredServiceProvider<?>> registrations = new HashMap<>();
+
+	public <T> void register(Class<T> service, T provider)
+	{
+		registrations.put(service, new RegisteredServiceProvider<>(provider));
+	}
+
+	/**
+	 * Null when no provider is registered for the service.
+	 */
+	@SuppressWarnings("unchecked")
+	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service)
+	{
+		return (RegisteredServiceProvider<T>) registrations.get(service);
+	}
+}
