@@ -313,8 +313,7 @@ public class Balance implements CommandExecutor
 				}
 			}
 		}
-		// This returns false on every path, including after a reply has been sent. Bukkit treats
-		// false as a failed command and also sends the usage text from plugin.yml.
-		return false;
+		// True on every path, so Bukkit does not follow the reply with the usage text.
+		return true;
 	}
 }

@@ -306,10 +306,6 @@ public class Commands implements CommandExecutor {
 						if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));
 					}	else if(args.length==2) {
 						Player t = Bukkit.getServer().getPlayer(args[1]);
-						double before = Core.getEconomy().getBalance(t);
-						// If Reset-Money is absent and has no default, getDouble returns 0.0, so
-						// the reset empties the account.
-						double value = plugin.getConfig().getDouble("Reset-Money");
 						if (t==null) {
 							if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 								if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -319,6 +315,10 @@ public class Commands implements CommandExecutor {
 								}
 							}
 						} else {
+							double before = Core.getEconomy().getBalance(t);
+							// If Reset-Money is absent and has no default, getDouble returns 0.0, so
+							// the reset empties the account.
+							double value = plugin.getConfig().getDouble("Reset-Money");
 							// Worked example: a balance of 75.0 and a Reset-Money of 100 withdraw
 							// 75.0 and deposit 100.0, leaving 100.0.
 							Core.getEconomy().withdrawPlayer(t, before);
@@ -592,8 +592,8 @@ public class Commands implements CommandExecutor {
 								}
 							}
 						} else {
-							// In this branch the balance is read only after the target has been
-							// checked for null.
+							// As in the player branch, the balance is read only after the target
+							// has been checked for null.
 							double before = Core.getEconomy().getBalance(t);
 							double value = plugin.getConfig().getDouble("Reset-Money");
 							Core.getEconomy().withdrawPlayer(t, before);
@@ -616,8 +616,7 @@ public class Commands implements CommandExecutor {
 				}
 			}
 		}
-		// Every path returns false, so if plugin.yml defines a usage text for eco, Bukkit sends it
-		// after each run of this method, whether or not the subcommand succeeded.
-		return false;
+		// True on every path, so Bukkit does not follow the reply with the usage text.
+		return true;
 	}
 }

@@ -27,7 +27,7 @@ public class Pay implements CommandExecutor {
 		}
 
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-			// Console and other non-player senders get no reply and fall through to return false.
+			// Console and other non-player senders get no reply.
 			if(cmd.getName().equalsIgnoreCase("pay") && (sender instanceof Player)) {
 				Player p = (Player) sender;
 				
@@ -185,9 +185,8 @@ public class Pay implements CommandExecutor {
 				
 			}
 			
-			// Always false, so Bukkit also sends the command's usage text from plugin.yml after
-			// every call, even after a successful payment.
-			return false;
+			// True on every path, so Bukkit does not follow the reply with the usage text.
+			return true;
 		}
 	
 }
