@@ -14,6 +14,7 @@ import org.bukkit.Server;
 final class TestServer
 {
 	static final File PLUGINS = new File("target/test-server/plugins");
+	static Server server;
 
 	interface Action
 	{
@@ -27,11 +28,24 @@ final class TestServer
 	static Server start(boolean withVault) throws Exception
 	{
 		new File(PLUGINS, "zEconomy/config.yml").delete();
-		Server server = new Server(PLUGINS);
+		server = new Server(PLUGINS);
 		if(withVault)
 			server.registerVault();
 		server.loadPlugin(new File("target/classes"));
 		return server;
+	}
+
+	/**
+	 * What the server prints for one typed line.
+	 */
+	static String run(String line) throws Exception
+	{
+		return printed(() -> server.handle(line));
+	}
+
+	static double balance(String name)
+	{
+		return Core.getEconomy().getBalance(server.getPlayer(name));
 	}
 
 	/**
