@@ -8,27 +8,24 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import com.sun.net.httpserver.HttpServer;
-import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class CoreTest
 {
-	private static Server server;
-
 	@BeforeAll
 	static void enable() throws Exception
 	{
-		server = TestServer.start(true);
+		TestServer.start(true);
 	}
 
 	@Test
 	void enablingWithVaultRegistersTheExecutorsAndWritesTheConfig()
 	{
 		assertTrue(Core.plugin.isEnabled());
-		assertInstanceOf(Commands.class, server.getCommand("eco").getExecutor());
-		assertInstanceOf(Pay.class, server.getCommand("pay").getExecutor());
-		assertInstanceOf(Balance.class, server.getCommand("balance").getExecutor());
+		assertInstanceOf(Commands.class, TestServer.server.getCommand("eco").getExecutor());
+		assertInstanceOf(Pay.class, TestServer.server.getCommand("pay").getExecutor());
+		assertInstanceOf(Balance.class, TestServer.server.getCommand("balance").getExecutor());
 		assertTrue(new File(TestServer.PLUGINS, "zEconomy/config.yml").isFile());
 	}
 
