@@ -66,9 +66,10 @@ public class Commands implements CommandExecutor {
 							// non-numeric amount therefore gives the Only-Numbers message even
 							// when the named player is not online.
 							try {
-								// Only online players are returned. An offline or unknown name
-								// gives null, which leads to the Player-Not-Found message.
-								Player t = Bukkit.getServer().getPlayer(args[1]);
+								// Only online players are returned, by their whole name. An
+								// offline or unknown name gives null, which leads to the
+								// Player-Not-Found message.
+								Player t = Bukkit.getServer().getPlayerExact(args[1]);
 								// Any text Double.parseDouble accepts gets through, including
 								// "-5", "1e3", "NaN" and "Infinity". No range check is made before
 								// the amount reaches the economy call.
@@ -169,7 +170,7 @@ public class Commands implements CommandExecutor {
 						}	else if (args.length==3) {
 							if(p.hasPermission("zeconomy.take")) {
 								try {
-									Player t = Bukkit.getServer().getPlayer(args[1]);
+									Player t = Bukkit.getServer().getPlayerExact(args[1]);
 									double value = Double.parseDouble(args[2]);
 									String val = Double.toString(value);
 									if (t == null) {
@@ -243,7 +244,7 @@ public class Commands implements CommandExecutor {
 					}	else if(args.length==3) {
 						if (p.hasPermission("zeconomy.set")) {
 							try {
-								Player t = Bukkit.getServer().getPlayer(args[1]);
+								Player t = Bukkit.getServer().getPlayerExact(args[1]);
 								// Worked example: a balance of 120.0 and an amount of "50"
 								// withdraw 120.0, then deposit 50.0, leaving 50.0. The amount is
 								// parsed before either call, so a non-numeric amount throws before
@@ -305,7 +306,7 @@ public class Commands implements CommandExecutor {
 					}	else if(args.length==2 && !p.hasPermission("zeconomy.reset")) {
 						if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));
 					}	else if(args.length==2) {
-						Player t = Bukkit.getServer().getPlayer(args[1]);
+						Player t = Bukkit.getServer().getPlayerExact(args[1]);
 						if (t==null) {
 							if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 								if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -374,7 +375,7 @@ public class Commands implements CommandExecutor {
 							}
 						}	else if(args.length==3) {
 							try {
-								Player t = Bukkit.getServer().getPlayer(args[1]);
+								Player t = Bukkit.getServer().getPlayerExact(args[1]);
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
 								if (t==null) {
@@ -460,7 +461,7 @@ public class Commands implements CommandExecutor {
 						}	else if(args.length==3) {
 							if(sender.hasPermission("zeconomy.take")) {
 								try {
-									Player t = Bukkit.getServer().getPlayer(args[1]);
+									Player t = Bukkit.getServer().getPlayerExact(args[1]);
 									double value = Double.parseDouble(args[2]);
 									String val = Double.toString(value);
 									if (t==null) {
@@ -529,7 +530,7 @@ public class Commands implements CommandExecutor {
 					}	else if(args.length==3) {
 						if (sender.hasPermission("zeconomy.set")) {
 							try {
-								Player t = Bukkit.getServer().getPlayer(args[1]);
+								Player t = Bukkit.getServer().getPlayerExact(args[1]);
 								double before = Core.getEconomy().getBalance(t);
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
@@ -582,7 +583,7 @@ public class Commands implements CommandExecutor {
 					}	else if(args.length==2 && !sender.hasPermission("zeconomy.reset")) {
 						if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));
 					}	else if(args.length==2) {
-						Player t = Bukkit.getServer().getPlayer(args[1]);
+						Player t = Bukkit.getServer().getPlayerExact(args[1]);
 						if (t==null) {
 							if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 								if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {

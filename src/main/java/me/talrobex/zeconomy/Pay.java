@@ -54,9 +54,9 @@ public class Pay implements CommandExecutor {
 						//Pay
 						
 						try {
-							// Resolves only players currently online. Anyone else gives null and
-							// the Player-Not-Found reply.
-							Player t = Bukkit.getServer().getPlayer(args[0]);
+							// Resolves only players currently online, by their whole name. Anyone
+							// else gives null and the Player-Not-Found reply.
+							Player t = Bukkit.getServer().getPlayerExact(args[0]);
 							// Non-numeric text throws NumberFormatException, caught below, so it
 							// gets the same Only-Numbers reply as a non-positive amount.
 							double value = Double.parseDouble(args[1]);

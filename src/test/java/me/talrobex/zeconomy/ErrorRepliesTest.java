@@ -47,6 +47,7 @@ class ErrorRepliesTest
 	{
 		String notFound = "[admin] [zEconomy] Player nobody is not online.\n";
 		assertEquals(notFound, run("admin eco reset nobody"));
+		assertEquals("[admin] [zEconomy] Player car is not online.\n", run("admin pay car 5"));
 		assertEquals(notFound, run("admin pay nobody 5"));
 		assertEquals(notFound, run("admin balance nobody"));
 	}

@@ -206,4 +206,12 @@ public class Server
 		}
 		return found;
 	}
+
+	/**
+	 * The online player with this name, ignoring case; null when none.
+	 */
+	public Player getPlayerExact(String name)
+	{
+		return players.get(name.toLowerCase());
+	}
 }
