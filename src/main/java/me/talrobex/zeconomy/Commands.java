@@ -184,8 +184,10 @@ public class Commands implements CommandExecutor {
 									} else {
 										// Take tells only the sender. Unlike give, no message goes
 										// to the player whose money is taken.
-										Core.getEconomy().withdrawPlayer(t, value);
-										if (!plugin.getConfig().getString("Messages.Success.Take-To").isEmpty()) {
+										if (!Core.getEconomy().withdrawPlayer(t, value)) {
+											// A refused withdrawal, such as more than the balance, takes nothing.
+											if (!plugin.getConfig().getString("Messages.Error.Do-Not-Have-Enough-Money").isEmpty()) p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Do-Not-Have-Enough-Money").replace("{need}", Double.toString(value-Core.getEconomy().getBalance(t))+plugin.getConfig().getString("Symbol"))));
+										} else if (!plugin.getConfig().getString("Messages.Success.Take-To").isEmpty()) {
 											// Take-To follows the same substitution rules as
 											// Give-To: {amount} gets the number plus Symbol, and
 											// {player} gets the target's name.
@@ -248,33 +250,46 @@ public class Commands implements CommandExecutor {
 								// Worked example: a balance of 120.0 and an amount of "50"
 								// withdraw 120.0, then deposit 50.0, leaving 50.0. The amount is
 								// parsed before either call, so a non-numeric amount throws before
-								// the account changes.
-								double before = Core.getEconomy().getBalance(t);
+								// the account changes, and one below zero or not finite gets the
+								// Only-Numbers message.
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
-								// Empty the account, then deposit the new balance
-								Core.getEconomy().withdrawPlayer(t, before);
-								Core.getEconomy().depositPlayer(t, value);
-								if (!plugin.getConfig().getString("Messages.Success.Set-To").isEmpty()) {
-									if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{amount}")) {
-										if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
-											if (plugin.getConfig().getString("Symbol").isEmpty()) {
-												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val).replace("{player}", t.getName())));
-											}	else {
-												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol")).replace("{player}", t.getName())));
-											}
+								if (!(value >= 0) || Double.isInfinite(value)) {
+									ifEmpty(sender);
+								} else if (t==null) {
+									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
+										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
+											p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found").replace("{player}", args[1])));
 										}	else {
-											if (plugin.getConfig().getString("Symbol").isEmpty()) {
-												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val)));
-											}	else {
-												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol"))));
-											}
+											p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found")));
 										}
-									}	else {
-										if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
-											p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{player}", t.getName())));
+									}
+								} else {
+									double before = Core.getEconomy().getBalance(t);
+									// Empty the account, then deposit the new balance
+									Core.getEconomy().withdrawPlayer(t, before);
+									Core.getEconomy().depositPlayer(t, value);
+									if (!plugin.getConfig().getString("Messages.Success.Set-To").isEmpty()) {
+										if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{amount}")) {
+											if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
+												if (plugin.getConfig().getString("Symbol").isEmpty()) {
+													p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val).replace("{player}", t.getName())));
+												}	else {
+													p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol")).replace("{player}", t.getName())));
+												}
+											}	else {
+												if (plugin.getConfig().getString("Symbol").isEmpty()) {
+													p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val)));
+												}	else {
+													p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol"))));
+												}
+											}
 										}	else {
-											p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To")));
+											if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
+												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{player}", t.getName())));
+											}	else {
+												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To")));
+											}
 										}
 									}
 								}
@@ -473,8 +488,10 @@ public class Commands implements CommandExecutor {
 											}
 										}
 									} else {
-										Core.getEconomy().withdrawPlayer(t, value);
-										if (!plugin.getConfig().getString("Messages.Success.Take-To").isEmpty()) {
+										if (!Core.getEconomy().withdrawPlayer(t, value)) {
+											// A refused withdrawal, such as more than the balance, takes nothing.
+											if (!plugin.getConfig().getString("Messages.Error.Do-Not-Have-Enough-Money").isEmpty()) sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Do-Not-Have-Enough-Money").replace("{need}", Double.toString(value-Core.getEconomy().getBalance(t))+plugin.getConfig().getString("Symbol"))));
+										} else if (!plugin.getConfig().getString("Messages.Success.Take-To").isEmpty()) {
 											if (plugin.getConfig().getString("Messages.Success.Take-To").contains("{amount}")) {
 												if (plugin.getConfig().getString("Messages.Success.Take-To").contains("{player}")) {
 													if (plugin.getConfig().getString("Symbol").isEmpty()) {
@@ -531,32 +548,44 @@ public class Commands implements CommandExecutor {
 						if (sender.hasPermission("zeconomy.set")) {
 							try {
 								Player t = Bukkit.getServer().getPlayerExact(args[1]);
-								double before = Core.getEconomy().getBalance(t);
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
-								// Empty the account, then deposit the new balance
-								Core.getEconomy().withdrawPlayer(t, before);
-								Core.getEconomy().depositPlayer(t, value);
-								if (!plugin.getConfig().getString("Messages.Success.Set-To").isEmpty()) {
-									if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{amount}")) {
-										if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
-											if (plugin.getConfig().getString("Symbol").isEmpty()) {
-												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val).replace("{player}", t.getName())));
-											}	else {
-												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol")).replace("{player}", t.getName())));
-											}
+								if (!(value >= 0) || Double.isInfinite(value)) {
+									ifEmpty(sender);
+								} else if (t==null) {
+									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
+										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
+											sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found").replace("{player}", args[1])));
 										}	else {
-											if (plugin.getConfig().getString("Symbol").isEmpty()) {
-												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val)));
-											}	else {
-												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol"))));
-											}
+											sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found")));
 										}
-									}	else {
-										if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
-											sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{player}", t.getName())));
+									}
+								} else {
+									double before = Core.getEconomy().getBalance(t);
+									// Empty the account, then deposit the new balance
+									Core.getEconomy().withdrawPlayer(t, before);
+									Core.getEconomy().depositPlayer(t, value);
+									if (!plugin.getConfig().getString("Messages.Success.Set-To").isEmpty()) {
+										if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{amount}")) {
+											if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
+												if (plugin.getConfig().getString("Symbol").isEmpty()) {
+													sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val).replace("{player}", t.getName())));
+												}	else {
+													sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol")).replace("{player}", t.getName())));
+												}
+											}	else {
+												if (plugin.getConfig().getString("Symbol").isEmpty()) {
+													sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val)));
+												}	else {
+													sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{amount}", val+plugin.getConfig().getString("Symbol"))));
+												}
+											}
 										}	else {
-											sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To")));
+											if (plugin.getConfig().getString("Messages.Success.Set-To").contains("{player}")) {
+												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To").replace("{player}", t.getName())));
+											}	else {
+												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Set-To")));
+											}
 										}
 									}
 								}

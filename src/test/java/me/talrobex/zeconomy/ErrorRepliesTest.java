@@ -47,6 +47,8 @@ class ErrorRepliesTest
 	{
 		String notFound = "[admin] [zEconomy] Player nobody is not online.\n";
 		assertEquals(notFound, run("admin eco reset nobody"));
+		assertEquals(notFound, run("admin eco set nobody 5"));
+		assertEquals("[zEconomy] Player nobody is not online.\n", run("console eco set nobody 5"));
 		assertEquals("[admin] [zEconomy] Player car is not online.\n", run("admin pay car 5"));
 		assertEquals(notFound, run("admin pay nobody 5"));
 		assertEquals(notFound, run("admin balance nobody"));
@@ -66,12 +68,14 @@ class ErrorRepliesTest
 	}
 
 	@Test
-	void payOfMoreThanTheBalance() throws Exception
+	void payAndTakeOfMoreThanTheBalance() throws Exception
 	{
 		run("console eco give poor 10");
-		assertEquals("[poor] [zEconomy] You do not have enough money: you need 15.0$ more.\n", run("poor pay carol 25"));
+		assertEquals("[poor] [zEconomy] Not enough money: 15.0$ more is needed.\n", run("poor pay carol 25"));
 		assertEquals(10, balance("poor"));
 		assertEquals(0, balance("carol"));
+		assertEquals("[admin] [zEconomy] Not enough money: 15.0$ more is needed.\n", run("admin eco take poor 25"));
+		assertEquals(10, balance("poor"));
 	}
 
 	@Test
