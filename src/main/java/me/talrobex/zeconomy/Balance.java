@@ -147,7 +147,7 @@ public class Balance implements CommandExecutor
 								    	{
 								    		if(plugin.getConfig().getString("Messages.Services.Balance-Of").contains("{balance}"))
 								    		{
-								    			p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Services.Balance-Of").replace("{player}", t.getName()).replace("{balance}", bal)));
+								    			p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Services.Balance-Of").replace("{player}", t.getName()).replace("{balance}", bal+plugin.getConfig().getString("Symbol"))));
 								    		}
 								    		else
 								    		{
@@ -158,7 +158,7 @@ public class Balance implements CommandExecutor
 								    	{
 								    		if(plugin.getConfig().getString("Messages.Services.Balance-Of").contains("{balance}"))
 								    		{
-								    			p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Services.Balance-Of").replace("{balance}", bal)));
+								    			p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Services.Balance-Of").replace("{balance}", bal+plugin.getConfig().getString("Symbol"))));
 								    		}
 								    		else
 								    		{

@@ -70,14 +70,16 @@ public class Commands implements CommandExecutor {
 								// offline or unknown name gives null, which leads to the
 								// Player-Not-Found message.
 								Player t = Bukkit.getServer().getPlayerExact(args[1]);
-								// Any text Double.parseDouble accepts gets through, including
-								// "-5", "1e3", "NaN" and "Infinity". No range check is made before
-								// the amount reaches the economy call.
+								// Any text Double.parseDouble accepts parses, including "1e3", but
+								// an amount that is not a positive finite number, such as "-5",
+								// "NaN" or "Infinity", gets the Only-Numbers message.
 								double value = Double.parseDouble(args[2]);
 								// Double.toString sets how the amount reads in messages. "5" shows
 								// as "5.0", "0.1" as "0.1", and "10000000" as "1.0E7".
 								String val = Double.toString(value);
-								if (t==null) {
+								if (!(value > 0) || Double.isInfinite(value)) {
+									ifEmpty(sender);
+								} else if (t==null) {
 									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
 											p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found").replace("{player}", args[1])));
@@ -173,7 +175,9 @@ public class Commands implements CommandExecutor {
 									Player t = Bukkit.getServer().getPlayerExact(args[1]);
 									double value = Double.parseDouble(args[2]);
 									String val = Double.toString(value);
-									if (t == null) {
+									if (!(value > 0) || Double.isInfinite(value)) {
+										ifEmpty(sender);
+									} else if (t==null) {
 										if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 											if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
 												p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found").replace("{player}", args[1])));
@@ -393,7 +397,9 @@ public class Commands implements CommandExecutor {
 								Player t = Bukkit.getServer().getPlayerExact(args[1]);
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
-								if (t==null) {
+								if (!(value > 0) || Double.isInfinite(value)) {
+									ifEmpty(sender);
+								} else if (t==null) {
 									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
 											sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found").replace("{player}", args[1])));
@@ -479,7 +485,9 @@ public class Commands implements CommandExecutor {
 									Player t = Bukkit.getServer().getPlayerExact(args[1]);
 									double value = Double.parseDouble(args[2]);
 									String val = Double.toString(value);
-									if (t==null) {
+									if (!(value > 0) || Double.isInfinite(value)) {
+										ifEmpty(sender);
+									} else if (t==null) {
 										if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 											if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
 												sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Player-Not-Found").replace("{player}", args[1])));

@@ -112,11 +112,9 @@ public class Pay implements CommandExecutor {
 									//Sending Messages!
 									if (plugin.getConfig().getString("Symbol").isEmpty()) {
 										if(! plugin.getConfig().getString("Messages.Success.Paid-To").isEmpty()) {
-											// With no Symbol set, Paid-To is sent only when it
-											// holds both {amount} and {player}. Otherwise the
-											// payer gets no confirmation.
-											if(plugin.getConfig().getString("Messages.Success.Paid-To").contains("{amount}") && plugin.getConfig().getString("Messages.Success.Paid-To").contains("{player}"))
-												p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Paid-To").replace("{amount}", args[1]).replace("{player}", t.getName())));
+											// With no Symbol set, Paid-To is sent with whichever of
+											// {amount} and {player} it holds filled in.
+											p.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Paid-To").replace("{amount}", args[1]).replace("{player}", t.getName())));
 										}
 									} else {
 										if(! plugin.getConfig().getString("Messages.Success.Paid-To").isEmpty()) {
@@ -137,10 +135,8 @@ public class Pay implements CommandExecutor {
 									//The receiving player is told who paid them
 									if (plugin.getConfig().getString("Symbol").isEmpty()) {
 										if(! plugin.getConfig().getString("Messages.Success.Paid-From").isEmpty()) {
-											// With no Symbol set, Paid-From likewise needs both
-											// placeholders, or the receiver is told nothing.
-											if(plugin.getConfig().getString("Messages.Success.Paid-From").contains("{amount}") && plugin.getConfig().getString("Messages.Success.Paid-From").contains("{player}"))
-												t.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Paid-From").replace("{amount}", val).replace("{player}", p.getName())));
+											// Likewise for Paid-From.
+											t.sendMessage(prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Success.Paid-From").replace("{amount}", val).replace("{player}", p.getName())));
 										}
 									} else {
 										if(! plugin.getConfig().getString("Messages.Success.Paid-From").isEmpty()) {

@@ -81,7 +81,7 @@ class CommandsTest
 	{
 		run("console eco give gina 12");
 		assertEquals("[viewer] [zEconomy] Your balance is 0.0$.\n", run("viewer balance"));
-		assertEquals("[viewer] [zEconomy] The balance of gina is 12.0.\n", run("viewer balance gina"));
+		assertEquals("[viewer] [zEconomy] The balance of gina is 12.0$.\n", run("viewer balance gina"));
 		assertEquals("[zEconomy] The balance of gina is 12.0$.\n", run("console balance gina"));
 	}
 }
