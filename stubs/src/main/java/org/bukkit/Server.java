@@ -195,10 +195,10 @@ public class Server
 	 */
 	public Player getPlayer(String name)
 	{
+		Player found = getPlayerExact(name);
+		if(found != null)
+			return found;
 		String lower = name.toLowerCase();
-		if(players.containsKey(lower))
-			return players.get(lower);
-		Player found = null;
 		for(Player player : players.values())
 		{
 			if(player.getName().toLowerCase().startsWith(lower) && (found == null || player.getName().length() < found.getName().length()))
