@@ -25,7 +25,7 @@ public class Commands implements CommandExecutor {
 	 * Sends the Only-Numbers error, which is used when the amount argument does not parse as a
 	 * double. Nothing is sent if that message is empty.
 	 */
-	private void ifEmpty(CommandSender sender) {
+	private void sendOnlyNumbers(CommandSender sender) {
 		// The key must be present in the config, because its value is used directly.
 		if (!plugin.getConfig().getString("Messages.Error.Only-Numbers").isEmpty()) sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.Only-Numbers")));
 	}
@@ -78,7 +78,7 @@ public class Commands implements CommandExecutor {
 								// as "5.0", "0.1" as "0.1", and "10000000" as "1.0E7".
 								String val = Double.toString(value);
 								if (!(value > 0) || Double.isInfinite(value)) {
-									ifEmpty(sender);
+									sendOnlyNumbers(sender);
 								} else if (t==null) {
 									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -134,7 +134,7 @@ public class Commands implements CommandExecutor {
 							} catch (NumberFormatException e) {
 								// Reached only when parseDouble throws. By then the player lookup
 								// has run, but no money has moved.
-								ifEmpty(p);
+								sendOnlyNumbers(p);
 							}
 						}	else {
 							if (!plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty()) {
@@ -176,7 +176,7 @@ public class Commands implements CommandExecutor {
 									double value = Double.parseDouble(args[2]);
 									String val = Double.toString(value);
 									if (!(value > 0) || Double.isInfinite(value)) {
-										ifEmpty(sender);
+										sendOnlyNumbers(sender);
 									} else if (t==null) {
 										if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 											if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -219,7 +219,7 @@ public class Commands implements CommandExecutor {
 										}
 									}
 								} catch (NumberFormatException e) {
-									ifEmpty(sender);
+									sendOnlyNumbers(sender);
 								}
 							}	else {
 								if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));
@@ -259,7 +259,7 @@ public class Commands implements CommandExecutor {
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
 								if (!(value >= 0) || Double.isInfinite(value)) {
-									ifEmpty(sender);
+									sendOnlyNumbers(sender);
 								} else if (t==null) {
 									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -298,7 +298,7 @@ public class Commands implements CommandExecutor {
 									}
 								}
 							} catch (NumberFormatException e) {
-								ifEmpty(sender);
+								sendOnlyNumbers(sender);
 							}
 						} else {
 							if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) p.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));
@@ -398,7 +398,7 @@ public class Commands implements CommandExecutor {
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
 								if (!(value > 0) || Double.isInfinite(value)) {
-									ifEmpty(sender);
+									sendOnlyNumbers(sender);
 								} else if (t==null) {
 									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -446,7 +446,7 @@ public class Commands implements CommandExecutor {
 									}
 								}
 							} catch (NumberFormatException e) {
-								ifEmpty(sender);
+								sendOnlyNumbers(sender);
 							}	
 						}	else {
 							if (!plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty()) {
@@ -486,7 +486,7 @@ public class Commands implements CommandExecutor {
 									double value = Double.parseDouble(args[2]);
 									String val = Double.toString(value);
 									if (!(value > 0) || Double.isInfinite(value)) {
-										ifEmpty(sender);
+										sendOnlyNumbers(sender);
 									} else if (t==null) {
 										if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 											if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -524,7 +524,7 @@ public class Commands implements CommandExecutor {
 										}
 									}
 								} catch(NumberFormatException e) {
-									ifEmpty(sender);
+									sendOnlyNumbers(sender);
 								}
 							}	else {
 								if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));
@@ -559,7 +559,7 @@ public class Commands implements CommandExecutor {
 								double value = Double.parseDouble(args[2]);
 								String val = Double.toString(value);
 								if (!(value >= 0) || Double.isInfinite(value)) {
-									ifEmpty(sender);
+									sendOnlyNumbers(sender);
 								} else if (t==null) {
 									if (!plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
 										if (plugin.getConfig().getString("Messages.Error.Player-Not-Found").contains("{player}")) {
@@ -598,7 +598,7 @@ public class Commands implements CommandExecutor {
 									}
 								}
 							} catch (NumberFormatException e) {
-								ifEmpty(sender);
+								sendOnlyNumbers(sender);
 							}
 						} else {
 							if (!plugin.getConfig().getString("Messages.Error.No-Permission").isEmpty()) sender.sendMessage(prefix+ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Messages.Error.No-Permission")));

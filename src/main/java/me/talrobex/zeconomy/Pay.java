@@ -18,8 +18,8 @@ public class Pay implements CommandExecutor {
 	 */
 	private String prefix = plugin.prefix;
 	
-	//Checks if the string is empty
-		private void ifEmpty(CommandSender sender) {
+	//Sends the Only-Numbers error
+		private void sendOnlyNumbers(CommandSender sender) {
 			// An empty configured message means "say nothing". Every reply in this class follows
 			// the same rule.
 			if(! plugin.getConfig().getString("Messages.Error.Only-Numbers").isEmpty())
@@ -66,7 +66,7 @@ public class Pay implements CommandExecutor {
 							// are refused the same way.
 							if(!(value > 0) || Double.isInfinite(value)) {
 								//If the amount is not a positive number
-								ifEmpty(sender);
+								sendOnlyNumbers(sender);
 							} else if(t == null) {
 								//If they enter a player wrong!
 								if(! plugin.getConfig().getString("Messages.Error.Player-Not-Found").isEmpty()) {
@@ -160,7 +160,7 @@ public class Pay implements CommandExecutor {
 							
 						} catch (NumberFormatException e) {
 							//If there is a string value in the value field
-							ifEmpty(sender);
+							sendOnlyNumbers(sender);
 						}
 						
 					} else {
