@@ -69,7 +69,7 @@ public class Core extends JavaPlugin
         if (ecoRsp == null)
             return false;
  
-        eco = (Economy) ecoRsp.getProvider();
+        eco = ecoRsp.getProvider();
         if (eco != null)
             return true;
         else
