@@ -81,8 +81,7 @@ public class Pay implements CommandExecutor {
 									double has = Core.getEconomy().getBalance(p);
 									// Shortfall shown to the payer, e.g. paying 50 with a balance
 									// of 20 gives "30.0" from Double.toString.
-									double calculate = value - has;
-									String need = Double.toString(calculate);
+									String need = Double.toString(value - has);
 									
 									if(! plugin.getConfig().getString("Messages.Error.Do-Not-Have-Enough-Money").isEmpty()) {
 										if(plugin.getConfig().getString("Symbol").isEmpty()) {
