@@ -180,7 +180,7 @@ public class Balance implements CommandExecutor
 					else
 					{
 						// Reached when a player gives two or more arguments.
-						if(!plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty() && !plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty())
+						if(!plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty())
 						{
 							if(plugin.getConfig().getString("Messages.Error.Correct-Usage").contains("{usage}"))
 							{
@@ -208,7 +208,7 @@ public class Balance implements CommandExecutor
 				// The console has no balance of its own, so it must name a player.
 				if(args.length == 0)
 				{
-					if(!plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty() && !plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty())
+					if(!plugin.getConfig().getString("Messages.Error.Correct-Usage").isEmpty())
 					{
 						if(plugin.getConfig().getString("Messages.Error.Correct-Usage").contains("{usage}"))
 						{
